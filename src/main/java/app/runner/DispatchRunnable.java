@@ -9,9 +9,9 @@ import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfo
 
 import connection.ConnectionState;
 import executors.ReportingExecutor;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import io.sentry.SentryOptions;
-import io.sentry.e0_2;
+import io.sentry.IScopes;
 import websocket.WebSocketConnection;
 import wsimpl.WebSocketImpl;
 
@@ -96,9 +96,9 @@ public final class DispatchRunnable implements Runnable {
             // The default sits before case 4, but type 4 still goes to its own label. Type 3 and
             // any other unlisted value land here.
             default: {
-                e0_2 telemetry = (e0_2) first;
+                IScopes telemetry = (IScopes) first;
                 SentryOptions options = (SentryOptions) second;
-                telemetry.a(options.getFlushTimeoutMillis());
+                telemetry.flush(options.getFlushTimeoutMillis());
                 break;
             }
 

@@ -6,15 +6,15 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import collections.ListExtensions;
+import kotlin.collections.CollectionsKt;
 
 import com.appmysite.baselibrary.sidemenu.AMSNewSliderMenu;
 import com.appmysite.baselibrary.sidemenu.AMSSubSideMenuView;
 
 import config.ApiConfig;
 import databinding.LoginFragmentBinding;
-import intrinsics.CollectionCasts;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.TypeIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import model.MenuItem;
 import session.SessionManager;
 import session.SharedPrefs;
@@ -123,14 +123,14 @@ public final class NavigationClickListener implements View.OnClickListener {
                     // children.
                     menuList.remove(menuList.size() - 1);
 
-                    MenuItem current = ListExtensions.last(menuList);
+                    MenuItem current = CollectionsKt.last(menuList);
                     String title = current.title;
                     // A null title is shown as an empty title.
                     if (title == null) title = "";
                     subSideMenuView.setTitleName(title);
 
                     List<MenuItem> rsList = current.children;
-                    CollectionCasts.asMutableList(rsList);
+                    TypeIntrinsics.asMutableList(rsList);
                     // Null children become an empty list, which clears the adapter's items.
                     if (rsList == null) rsList = new ArrayList<>();
 

@@ -11,10 +11,10 @@ import com.appmysite.baselibrary.settings.AMSSettingView;
 import com.appmysite.baselibrary.sidemenu.AMSSubSideMenuView;
 
 import config.ApiConfig;
-import content.ContextCompat;
-import customtabs.CustomTabsIntent;
-import functions.Function0;
-import intrinsics.Intrinsics;
+import androidx.core.content.ContextCompat;
+import androidx.browser.customtabs.CustomTabsIntent;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import settingsview.SettingViewListener;
 import sidemenu.SideMenuListener;
 

@@ -1,15 +1,14 @@
 package app.ui;
 
-import appupdate.AppUpdateInfo;
-import appupdate.AppUpdateManager;
-import appupdate.AppUpdateOptions;
-import appupdate.AppUpdateOptionsFactory;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateOptions;
 
 import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.tasks.OnSuccessListener;
 
-import functions.Function1;
-import intrinsics.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import logging.AppLog;
 import translation.ModelDownloadFailureListener;
 import translation.ModelDownloadSuccessListener;
@@ -50,8 +49,8 @@ public final class TaskSuccessHandler implements OnSuccessListener {
 
                 // Only an availability of exactly 3 starts the update flow. Any other value leaves
                 // this handler without doing anything.
-                if (info.updateAvailability == 3) {
-                    AppUpdateOptions options = AppUpdateOptionsFactory.newBuilder(1).build();
+                if (info.updateAvailability() == 3) {
+                    AppUpdateOptions options = AppUpdateOptions.newBuilder(1).build();
                     appUpdateManager.startUpdateFlowForResult(info, fragment.updateLauncher, options);
                 }
                 break;

@@ -1,0 +1,3 @@
+package app.exmdia.android.network.response
+
+class AttributesData

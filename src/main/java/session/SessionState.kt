@@ -1,0 +1,6 @@
+package session
+
+class SessionState(private val expiresAtMillis: Long) {
+
+    fun isExpired() = System.currentTimeMillis() >= expiresAtMillis
+}

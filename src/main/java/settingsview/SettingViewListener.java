@@ -1,0 +1,6 @@
+package settingsview;
+
+public interface SettingViewListener {
+
+    void onSettingViewClick();
+}

@@ -1,0 +1,8 @@
+package sidemenu;
+
+public interface SideMenuListener {
+
+    void onSideMenuClose();
+
+    void onSubMenuRootBack();
+}
