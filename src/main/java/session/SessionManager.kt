@@ -13,10 +13,10 @@ object SessionManager {
 
     /**
      * Asks the token endpoint off the main thread and stores the token it returns under
-     * "access_token". A refused request stores nothing.
+     * "access_token". A refused request stores nothing. The returned thread ends with the request.
      */
     @JvmStatic
-    fun requestAccessToken(context: Context, clientId: String, clientSecret: String) {
+    fun requestAccessToken(context: Context, clientId: String, clientSecret: String) =
         thread {
             runCatching {
                 runBlocking {
@@ -25,5 +25,4 @@ object SessionManager {
             }.onSuccess { SharedPrefs.putString(context, "access_token", it.get("token").asString) }
                 .onFailure { AppLog.log("SessionManager", "Token request failed: $it") }
         }
-    }
 }
