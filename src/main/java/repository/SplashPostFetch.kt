@@ -60,7 +60,7 @@ suspend fun splashPostFetch(
                     showRelatedPost = post.showRelatedPost,
                     showPublishDate = post.showPublishDate,
                     authorData = AuthorData(
-                        name = post.authorUserId.toString(),
+                        name = post.authorName,
                         profileImage = post.profileImage
                     ),
                     overridePostMaster = post.overridePostMaster,
@@ -106,7 +106,7 @@ suspend fun splashPostFetch(
                 showRelatedPost = entity.showRelatedPost,
                 showPublishDate = entity.showPublishDate,
                 authorData = AuthorData(
-                    name = entity.authorUserId.toString(),
+                    name = entity.authorName,
                     profileImage = entity.profileImage
                 ),
                 overridePostMaster = entity.overridePostMaster,

@@ -58,12 +58,14 @@ class RepositoryTest {
         repository.sessionState = SessionState(Long.MAX_VALUE)
         assertNull(splashPostFetch(repository, token, "about"))
         repository.useCache = true
-        assertEquals("About", splashPostFetch(repository, "", "about")!!.title)
+        val cached = splashPostFetch(repository, "", "about")!!
+        assertEquals(listOf("About", ""), listOf(cached.title, cached.authorData!!.name))
         assertEquals(GetAllPagesResponseList(), splashPostFetch(repository, "", "welcome"))
 
-        val summary = Gson().toJson(stored.copy(title = "About in short"))
+        val summary = Gson().toJson(stored.copy(title = "About in short", authorUserId = 42, authorName = "Editor"))
         database.writableDatabase.execSQL("INSERT INTO post_summaries VALUES (?, ?, ?, ?)", arrayOf("102", 0, "about", summary))
-        assertEquals("About in short", splashPostFetch(repository, "", "about")!!.title)
+        val short = splashPostFetch(repository, "", "about")!!
+        assertEquals(listOf("About in short", "Editor"), listOf(short.title, short.authorData!!.name))
     }
 
     @Test
