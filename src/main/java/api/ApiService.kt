@@ -1,9 +1,9 @@
 package api
 
+import app.exmdia.android.network.response.BookmarksResponse
 import app.exmdia.android.network.response.GetAllPagesResponseList
 import com.google.gson.JsonObject
 import config.ApiConfig
-import gi.c0_2
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.http.Body
@@ -33,7 +33,7 @@ interface ApiService {
     suspend fun removeBookmarks(
         @HeaderMap headers: Map<String, String>,
         @Body params: HashMap<String, ArrayList<String>>
-    ): c0_2
+    ): BookmarksResponse
 
     @GET("profile")
     suspend fun getUserProfile(@HeaderMap params: Map<String, String>): JsonObject

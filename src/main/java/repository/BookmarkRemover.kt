@@ -1,13 +1,13 @@
 package repository
 
-import gi.c0_2
+import app.exmdia.android.network.response.BookmarksResponse
 
 suspend fun bookmarkRemover(
     repository: SplashRepository,
     masterToken: String,
     appId: String,
     params: HashMap<String, ArrayList<String>>
-): c0_2 {
+): BookmarksResponse {
     val headers = repository.buildParams(masterToken, appId)
     // Local rows listed under post_ids are deleted at level 0 after this call, whatever it
     // returns.
