@@ -55,7 +55,7 @@ public final class DispatchRunnable implements Runnable {
                 Intrinsics.checkNotNullParameter(shareLinkUtil, "this$0");
 
                 Intent intent = new Intent(Intent.ACTION_SEND);
-                intent.addFlags(524288);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
                 intent.setType("text/plain");
                 intent.putExtra(Intent.EXTRA_TEXT, message);
 

@@ -3,6 +3,8 @@ package app.ui;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateOptions;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.UpdateAvailability;
 
 import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.tasks.OnSuccessListener;
@@ -49,8 +51,8 @@ public final class TaskSuccessHandler implements OnSuccessListener {
 
                 // Only an availability of exactly 3 starts the update flow. Any other value leaves
                 // this handler without doing anything.
-                if (info.updateAvailability() == 3) {
-                    AppUpdateOptions options = AppUpdateOptions.newBuilder(1).build();
+                if (info.updateAvailability() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
+                    AppUpdateOptions options = AppUpdateOptions.newBuilder(AppUpdateType.IMMEDIATE).build();
                     appUpdateManager.startUpdateFlowForResult(info, fragment.updateLauncher, options);
                 }
                 break;
