@@ -8,9 +8,6 @@ import logging.AppLog
 
 object SessionManager {
 
-    @JvmField
-    var loginType = ""
-
     /**
      * Asks the token endpoint off the main thread and stores the token it returns under
      * "access_token". A refused request stores nothing. The returned thread ends with the request.

@@ -7,8 +7,6 @@ import translator.Translator;
  */
 public final class TranslationManager {
 
-    public static final TranslationManager INSTANCE = new TranslationManager();
-
     public static String sourceLanguage = "";
     public static String targetLanguage = "";
     public static boolean translationEnabled;

@@ -15,8 +15,6 @@ import io.sentry.IScopes;
 import websocket.WebSocketConnection;
 import wsimpl.WebSocketImpl;
 
-import java.util.logging.Logger;
-
 /**
  * The type chooses one of five tasks, and it also fixes the types that first and second are cast
  * to. A mismatch throws ClassCastException.
@@ -105,8 +103,6 @@ public final class DispatchRunnable implements Runnable {
             case 4: {
                 String message = (String) first;
                 WebSocketConnection webSocketLogic = (WebSocketConnection) second;
-                Logger logger = WebSocketConnection.LOGGER;
-                webSocketLogic.getClass();
 
                 try {
                     // A message is only sent in the CONNECTED state. Any other state is reported
@@ -114,7 +110,6 @@ public final class DispatchRunnable implements Runnable {
                     if (webSocketLogic.state == ConnectionState.CONNECTED) {
                         WebSocketImpl webSocketClient = webSocketLogic.client.engine;
                         if (message == null) {
-                            webSocketClient.getClass();
                             throw new IllegalArgumentException("Cannot send 'null' data to a WebSocketImpl.");
                         }
                         webSocketClient.send(webSocketClient.draft.createFrames(message, webSocketClient.role == 1));

@@ -13,7 +13,6 @@ import com.appmysite.baselibrary.sidemenu.AMSSubSideMenuView;
 
 import config.ApiConfig;
 import databinding.LoginFragmentBinding;
-import kotlin.jvm.internal.TypeIntrinsics;
 import kotlin.jvm.internal.Intrinsics;
 import model.MenuItem;
 import session.SessionManager;
@@ -51,30 +50,18 @@ public final class NavigationClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(loginFragment, "this$0");
 
                 Context ctx = loginFragment.requireContext();
-                Intrinsics.checkNotNullExpressionValue(ctx, "requireContext()");
                 String clientId = SharedPrefs.getString(ctx, "default_client_id");
                 // The stored defaults replace ApiConfig's credentials only when both the id and
                 // the secret differ from "0". Otherwise the current credentials stay.
                 if (!Intrinsics.areEqual(clientId, "0")) {
-                    Context ctx1 = loginFragment.requireContext();
-                    Intrinsics.checkNotNullExpressionValue(ctx1, "requireContext()");
-                    if (!Intrinsics.areEqual(SharedPrefs.getString(ctx1, "default_client_secret"), "0")) {
-                        Context ctx2 = loginFragment.requireContext();
-                        Intrinsics.checkNotNullExpressionValue(ctx2, "requireContext()");
-                        ApiConfig.clientId = SharedPrefs.getString(ctx2, "default_client_id");
-                        Context ctx3 = loginFragment.requireContext();
-                        Intrinsics.checkNotNullExpressionValue(ctx3, "requireContext()");
-                        ApiConfig.clientSecret = SharedPrefs.getString(ctx3, "default_client_secret");
+                    if (!Intrinsics.areEqual(SharedPrefs.getString(ctx, "default_client_secret"), "0")) {
+                        ApiConfig.clientId = SharedPrefs.getString(ctx, "default_client_id");
+                        ApiConfig.clientSecret = SharedPrefs.getString(ctx, "default_client_secret");
                     }
                 }
 
-                String loginType = SessionManager.loginType;
-                String cid1 = ApiConfig.clientId;
-                String cid2 = ApiConfig.clientSecret;
-                Context ctx4 = loginFragment.requireContext();
-                Intrinsics.checkNotNullExpressionValue(ctx4, "requireContext()");
                 // The token request uses whichever credentials were left in ApiConfig above.
-                SessionManager.requestAccessToken(ctx4, cid1, cid2);
+                SessionManager.requestAccessToken(ctx, ApiConfig.clientId, ApiConfig.clientSecret);
 
                 ((LoginFragmentBinding) loginFragment.getBinding()).loadingView.setVisibility(View.VISIBLE);
 
@@ -130,7 +117,6 @@ public final class NavigationClickListener implements View.OnClickListener {
                     subSideMenuView.setTitleName(title);
 
                     List<MenuItem> rsList = current.children;
-                    TypeIntrinsics.asMutableList(rsList);
                     // Null children become an empty list, which clears the adapter's items.
                     if (rsList == null) rsList = new ArrayList<>();
 

@@ -58,11 +58,9 @@ public final class SettingsClickListener implements View.OnClickListener {
                             + System.currentTimeMillis();
 
                     String url = ApiConfig.baseUrl + "sign-in?deviceid=" + str;
-                    Intrinsics.checkNotNullParameter(url, "url");
 
                     CustomTabsIntent item = new CustomTabsIntent.Builder().build();
                     Context ctx = loginFragment.requireContext();
-                    Intrinsics.checkNotNullExpressionValue(ctx, "requireContext()");
 
                     item.intent.setData(Uri.parse(url));
                     ContextCompat.startActivity(ctx, item.intent, null);

@@ -60,9 +60,7 @@ public final class TaskSuccessHandler implements OnSuccessListener {
             default:
                 String languageCode = (String) payload;
                 Function1 isDownloaded = (Function1) owner;
-                Void voidResult = (Void) result;
 
-                TranslationManager manager = TranslationManager.INSTANCE;
                 Intrinsics.checkNotNullParameter(languageCode, "$languageCode");
                 Intrinsics.checkNotNullParameter(isDownloaded, "$isDownloaded");
 
@@ -72,7 +70,6 @@ public final class TaskSuccessHandler implements OnSuccessListener {
 
                 TranslationResultCallback callback = new TranslationResultCallback(isDownloaded);
 
-                TranslationManager.INSTANCE.getClass();
                 AppLog.log("Language Enabled", TranslationManager.sourceLanguage + " - " + TranslationManager.targetLanguage + " - " + TranslationManager.translationEnabled);
 
                 // Empty codes fall back to "en" before the comparison. If both are empty, they
