@@ -116,19 +116,19 @@ public final class NavigationClickListener implements View.OnClickListener {
                     if (title == null) title = "";
                     subSideMenuView.setTitleName(title);
 
-                    List<MenuItem> rsList = current.children;
+                    List<MenuItem> children = current.children;
                     // Null children become an empty list, which clears the adapter's items.
-                    if (rsList == null) rsList = new ArrayList<>();
+                    if (children == null) children = new ArrayList<>();
 
                     // The primary adapter wins when both are set. If neither is set, only the
                     // title changes.
                     if (subSideMenuView.primaryAdapter != null) {
                         PrimaryMenuAdapter adapter = subSideMenuView.primaryAdapter;
-                        adapter.items = rsList;
+                        adapter.items = children;
                         adapter.notifyDataSetChanged();
                     } else if (subSideMenuView.secondaryAdapter != null) {
                         SecondaryMenuAdapter adapter2 = subSideMenuView.secondaryAdapter;
-                        adapter2.items = rsList;
+                        adapter2.items = children;
                         adapter2.notifyDataSetChanged();
                     }
                 }

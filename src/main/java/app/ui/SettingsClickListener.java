@@ -49,21 +49,21 @@ public final class SettingsClickListener implements View.OnClickListener {
                     // The device id is followed by more query parameters, giving
                     // "<id>&os=android&appType=<type>&currentMillis=<ms>". The current time makes
                     // each URL differ from the last.
-                    String str = Settings.Secure.getString(
+                    String deviceQuery = Settings.Secure.getString(
                                     loginFragment.requireActivity().getContentResolver(),
-                                    "android_id"
+                                    Settings.Secure.ANDROID_ID
                             ) + "&os=android&appType="
                             + loginFragment.getString(R.string.login_app_type)
                             + "&currentMillis="
                             + System.currentTimeMillis();
 
-                    String url = ApiConfig.baseUrl + "sign-in?deviceid=" + str;
+                    String url = ApiConfig.baseUrl + "sign-in?deviceid=" + deviceQuery;
 
-                    CustomTabsIntent item = new CustomTabsIntent.Builder().build();
+                    CustomTabsIntent customTabsIntent = new CustomTabsIntent.Builder().build();
                     Context ctx = loginFragment.requireContext();
 
-                    item.intent.setData(Uri.parse(url));
-                    ContextCompat.startActivity(ctx, item.intent, null);
+                    customTabsIntent.intent.setData(Uri.parse(url));
+                    ContextCompat.startActivity(ctx, customTabsIntent.intent, null);
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
